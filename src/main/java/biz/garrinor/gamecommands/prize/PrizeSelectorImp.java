@@ -27,9 +27,9 @@ public class PrizeSelectorImp implements PrizeSelector {
         PrizeFilterBuilder prizeFilterBuilder = PrizeUtils.makePrizeFilterBuilder(userGameToken);
         UserGame userGame = userGameToken.getUserGame();
         long gameId = userGame.getGameId();
-        // With no filter criteria at all this returns null itself, not an empty result.
+        // With no filter criteria at all nothing is selected: the result is empty, as with no match.
         if (prizeFilterBuilder.isEmpty()) {
-            return null;
+            return new SelectedPrize();
         }
 
         Date date = new Date();
