@@ -24,8 +24,9 @@ public final class Utilities {
 			return;
 		}
 		try {
+			PropertyDescriptor[] writes = Introspector.getBeanInfo(target.getClass()).getPropertyDescriptors();
 			for (PropertyDescriptor read : Introspector.getBeanInfo(source.getClass()).getPropertyDescriptors()) {
-				for (PropertyDescriptor write : Introspector.getBeanInfo(target.getClass()).getPropertyDescriptors()) {
+				for (PropertyDescriptor write : writes) {
 					if (read.getReadMethod() != null && write.getWriteMethod() != null && read.getName().equals(write.getName())) {
 						write.getWriteMethod().invoke(target, read.getReadMethod().invoke(source));
 					}
