@@ -88,6 +88,7 @@ public class BarterPrizeFromPointsCommand extends AbstractPrizedCommand implemen
 		}
 
 		sp.substractPoints(userGame, cost);
+		prizeInventoryHelper.completeExtraction(assignedPrize, configuration);
 		
 		return new GrantedPrize(prize, assignedPrize);
 	}

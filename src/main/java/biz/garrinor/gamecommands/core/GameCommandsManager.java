@@ -34,8 +34,8 @@ public class GameCommandsManager {
 	private static final String GAME_PROVIDERS = "gamificationProviders";
 	private static final String JSONCACHE = "PRIZEGAMIFICATIONCOMMAND";
 
-	private GameCommandFactory commandFactory;
-	private CommandDecisionVerificator booleanCommandDecision;
+	private volatile GameCommandFactory commandFactory;
+	private volatile CommandDecisionVerificator booleanCommandDecision;
 	
 	
 	

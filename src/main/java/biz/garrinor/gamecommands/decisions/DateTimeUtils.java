@@ -277,9 +277,13 @@ public final class DateTimeUtils {
         return this.add(new Date(), amount, part);
     }
 
+    /**
+     * Truncates to the Calendar field named by part, for example "DATE", then adds amount of that
+     * field.
+     */
     public Date truncateAndAdd(Date date, int amount, String part) {
         Date datet = this.truncateAsDate(date, part);
-        return this.add(datet, amount, part);
+        return DateUtils.add(datet, this.getPartValue(part), amount);
     }
 
     public Date truncateAndAdd(int amount, String part) {

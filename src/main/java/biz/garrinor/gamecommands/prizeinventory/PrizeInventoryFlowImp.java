@@ -38,8 +38,8 @@ public class PrizeInventoryFlowImp implements PrizeInventoryFlow {
     }
 
     /**
-     * Creates an assigned prize in PROCESSING and lowers the first inventory row whose quantity
-     * covers the request. Returns null when no row does.
+     * Lowers the first inventory row whose quantity covers the request, then creates an assigned
+     * prize from it in PROCESSING. Returns null when no row does.
      */
     private AssignedPrize preparedExtraction(UserGame userGame, Prize prize, 
             double quantity) {
@@ -78,10 +78,10 @@ public class PrizeInventoryFlowImp implements PrizeInventoryFlow {
                 assignedPrize.setCost(prize.getCost());
                 assignedPrize.setPrizeReference(prizeInventory.getPrizeReference());  
                 
-                assignedPrizeProvider.create(assignedPrize);
-                
                 prizeInventory.setQuantity(newQuantity);
                 prizeInventoryProvider.update(prizeInventory);
+                
+                assignedPrizeProvider.create(assignedPrize);
 
                 return assignedPrize;
             }

@@ -96,6 +96,7 @@ class PrizeCommandsTest {
 		assertEquals(20L, TestGame.record(Subscriber.class, 1).getPoints());
 		assertEquals(30L, TestGame.record(Subscriber.class, 2).getPoints());
 		assertEquals(1.0, stock(2));
+		assertEquals("REDEEMED", TestGame.record(AssignedPrize.class, 2).getStatus());
 	}
 
 	@Test

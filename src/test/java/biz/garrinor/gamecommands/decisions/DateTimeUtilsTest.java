@@ -44,4 +44,11 @@ class DateTimeUtilsTest {
 		assertEquals(new DateRange(day(Calendar.FEBRUARY, 26), lastMillisecondOf(day(Calendar.MARCH, 4))), days);
 	}
 
+	@Test
+	void truncateAndAddTruncatesAndAddsTheSameCalendarField() {
+		Date nextDay = utils.truncateAndAdd(DateUtils.addHours(day(Calendar.MARCH, 4), 15), 1, "DATE");
+
+		assertEquals(day(Calendar.MARCH, 5), nextDay);
+	}
+
 }
