@@ -200,7 +200,7 @@ public abstract class AbstractPrizedCommand {
 				defaultSelectorT);
 
 		PrizeSelectorFactory factory = new PrizeSelectorFactory();
-		PrizeSelector prizeSelector = (PrizeSelector) factory.make(
+		PrizeSelector prizeSelector = factory.make(
 				prizeSelectorStrategy, null);
 
 		SelectedPrize selectedPrize = new SelectedPrize();
@@ -266,7 +266,7 @@ public abstract class AbstractPrizedCommand {
 				DEFAULT_SEND_MESSAGE_STRATEGY);
 
 		SendPrizeMessageFactory smf = new SendPrizeMessageFactory();
-		SendPrizeMessage sm = (SendPrizeMessage) smf.make(senderType, null);
+		SendPrizeMessage sm = smf.make(senderType, null);
 
 		sm.sendPrizeMessage(userGameToken, assignedPrize);
 	}

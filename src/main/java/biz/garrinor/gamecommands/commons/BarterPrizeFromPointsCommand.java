@@ -67,7 +67,7 @@ public class BarterPrizeFromPointsCommand extends AbstractPrizedCommand implemen
 		
 		SubscriptionPointsFactory spf = new SubscriptionPointsFactory();
 		
-		SubscriptionPoints sp = (SubscriptionPoints) spf.make(subscriptionPointsStrategy, null);
+		SubscriptionPoints sp = spf.make(subscriptionPointsStrategy, null);
 		
 		long subscriberPoints = sp.getPoints(userGame);
 		//compare actual subscriber points with cost

@@ -101,12 +101,12 @@ public class PointsToMoneyCommand extends AbstractPrizedCommand implements Gamif
     private PointsToWalletFlow getPointsToWalletFlowProvider(GameCommandHelper helper) {
 
         // The flow strategy comes from the command settings and is "default" when unset.
-        String pointsToWalletFlowStrategy = (String) helper
+        String pointsToWalletFlowStrategy = helper
                 .get(POINTSTOWALLETFLOW_STRATEGY, DEFAULT_POINTSTOWALLETFLOW_STRATEGY);
 
         PointsToWalletFlowStrategyFactory ptwfsf = new PointsToWalletFlowStrategyFactory();
 
-        PointsToWalletFlow result = (PointsToWalletFlow) ptwfsf.make(pointsToWalletFlowStrategy, null);
+        PointsToWalletFlow result = ptwfsf.make(pointsToWalletFlowStrategy, null);
 
         return result;
     }
@@ -137,8 +137,8 @@ public class PointsToMoneyCommand extends AbstractPrizedCommand implements Gamif
         GameCommandHelper helper = new GameCommandHelper();
         helper.loadCommand(gameCommand);
 
-        String operatorIdStr = (String) helper.get(TELCO_ID, null);
-        String countryIdStr = (String) helper.get(COUNTRY_ID, null);
+        String operatorIdStr = helper.get(TELCO_ID, null);
+        String countryIdStr = helper.get(COUNTRY_ID, null);
 
         // Both ids are required. A blank value fails here with IllegalArgumentException before any
         // lookup, and a non-numeric value fails in parseLong with NumberFormatException.

@@ -40,10 +40,10 @@ public final class PointsToMoneyCommandUtils {
         helper.loadCommand(gameCommand);
 
         // The wallet flow strategy and the wallet type each fall back to "default" when unset.
-        String walletFlowStrategy = (String) helper
+        String walletFlowStrategy = helper
                 .get(WALLET_FLOW_STRATEGY, DEFAULT_WALLET_FLOW_STRATEGY);
 
-        String walletType = (String) helper
+        String walletType = helper
                 .get(WALLET_TYPE, DEFAULT_WALLET_TYPE);
 
         WalletInformation wi = new WalletInformation();
@@ -64,7 +64,7 @@ public final class PointsToMoneyCommandUtils {
         GameCommandHelper helper = new GameCommandHelper();
         helper.loadCommand(gameCommand);
 
-        String maxAllowedPerDayStr = (String) helper.get(MAX_ALLOWED_PER_DAY, null);
+        String maxAllowedPerDayStr = helper.get(MAX_ALLOWED_PER_DAY, null);
         //do validation
         Validate.notEmpty(maxAllowedPerDayStr,
                 MAX_ALLOWED_PER_DAY + " value has to be set for this command!!!");
@@ -74,7 +74,7 @@ public final class PointsToMoneyCommandUtils {
         double maxAllowedPerDay = Double.parseDouble(maxAllowedPerDayStr);
 
 
-        String exchangeRatioStr = (String) helper.get(EXCHANGE_RATIO, null);
+        String exchangeRatioStr = helper.get(EXCHANGE_RATIO, null);
         //do validation
         Validate.notEmpty(exchangeRatioStr,
                 EXCHANGE_RATIO + " value has to be set for this command!!!");

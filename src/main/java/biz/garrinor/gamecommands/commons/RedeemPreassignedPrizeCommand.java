@@ -58,11 +58,11 @@ public class RedeemPreassignedPrizeCommand extends AbstractPrizedCommand impleme
                 new GameCommandHelper();
         commandHelper.loadCommand(gameCommand);
         // The inventory flow strategy falls back to "default" when unset.
-        String inventoryFlowStrategy = (String) commandHelper
+        String inventoryFlowStrategy = commandHelper
                 .get(INVENTORYFLOW_STRATEGY, DEFAULT_INVENTORYFLOWSTRATEGY);
 
         PrizeInventoryFlowFactory inventoryFlow = new PrizeInventoryFlowFactory();
-        PrizeInventoryFlow flow = (PrizeInventoryFlow) inventoryFlow.make(inventoryFlowStrategy, null);
+        PrizeInventoryFlow flow = inventoryFlow.make(inventoryFlowStrategy, null);
         // Extraction is completed before the granted prize is built, so if it throws, no prize is
         // returned.
         flow.completeExtraction(assignedPrize);

@@ -85,7 +85,7 @@ public class CommandDecisionVerificator {
         CommandDecisionProvider decisionProvider = (CommandDecisionProvider) factory.make(GAME_PROVIDERS, CommandDecision.class);
         Iterator<CommandDecision> decisionsIterator = decisionProvider.findActiveByCommandId(gameCommand.getGameCommandId());
         while(decisionsIterator.hasNext()) {
-            CommandDecision commandDecision = (CommandDecision)decisionsIterator.next();
+            CommandDecision commandDecision = decisionsIterator.next();
             String expression = commandDecision.getExpression();
             String expTypeName = commandDecision.getExpressionType();
             String otherwise = commandDecision.getOtherwise();
@@ -115,7 +115,7 @@ public class CommandDecisionVerificator {
         long gameId = userGame.getGameId();
         GameVariablesHelper gameHelper = new GameVariablesHelper();
         gameHelper.loadGame(gameId);
-        Map<String, Object> variables = (Map<String, Object>)gameHelper.getAll();
+        Map<String, Object> variables = gameHelper.getAll();
         DataUtils dataUtils = new DataUtils(variables);
         return dataUtils;
     }
@@ -130,7 +130,7 @@ public class CommandDecisionVerificator {
     private DataUtils makeUserVarsDataUtils(UserGameToken token) {
         UserGame userGame = token.getUserGame();
         String json = userGame.getJsonVariables();
-        Map<String, Object> variables = (Map<String, Object>)GameUtils.asMap(json);
+        Map<String, Object> variables = GameUtils.asMap(json);
         DataUtils dataUtils = new DataUtils(variables);
         return dataUtils;
     }
@@ -166,9 +166,9 @@ public class CommandDecisionVerificator {
 
     private boolean evaluateStrategy(String expression, UserGameToken token, Map<String, GameResult> prevCmdResults) {
         PartialDecisionFactory factory = new PartialDecisionFactory();
-        // The expression names the PartialDecision to build. The cast fails if the factory returns
-        // another type.
-        PartialDecision decision = (PartialDecision)factory.make(expression, null);
+        // The expression names the PartialDecision to build. A bean of another type fails with
+        // ClassCastException.
+        PartialDecision decision = factory.make(expression, null);
         return decision.evaluate(token, prevCmdResults);
     }
 

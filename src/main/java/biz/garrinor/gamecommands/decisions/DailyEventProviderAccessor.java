@@ -34,8 +34,8 @@ public class DailyEventProviderAccessor extends AbstractCountableProviderAccesso
     private void validate(DateRange dateRange, String operator) {
         Validate.notNull(dateRange, "date range can't be null");
         Validate.notEmpty(operator, "operator can't be empty");
-        Date start = (Date) dateRange.getStart();
-        Date end = (Date) dateRange.getEnd();
+        Date start = dateRange.getStart();
+        Date end = dateRange.getEnd();
         Validate.notNull(start, "start can't be null");
         Validate.notNull(end, "end can't be null");
     }
@@ -45,12 +45,12 @@ public class DailyEventProviderAccessor extends AbstractCountableProviderAccesso
      * 15:00 to the 5th at 09:00 visits the 3rd, 4th and 5th.
      */
     private Date getStart(DateRange dateRange) {
-        Date start = (Date) dateRange.getStart();
+        Date start = dateRange.getStart();
         return DateUtils.truncate(start, Calendar.DAY_OF_MONTH);
     }
 
     private Date getEnd(DateRange dateRange) {
-        Date end = (Date) dateRange.getEnd();
+        Date end = dateRange.getEnd();
         return DateUtils.truncate(end, Calendar.DAY_OF_MONTH);
     }
 
@@ -73,7 +73,7 @@ public class DailyEventProviderAccessor extends AbstractCountableProviderAccesso
 
             // Days are cached by their midnight Date, so a day already counted is not queried
             // again until reset.
-            Long countable = (Long)this.count(date);
+            Long countable = this.count(date);
             Validate.notNull(countable, "countable can't be null, for " + date);
             if (this.check(countable, operator, value)) {
                 return true;
@@ -97,7 +97,7 @@ public class DailyEventProviderAccessor extends AbstractCountableProviderAccesso
         Date end = this.getEnd(dateRange);
         // Stops at the first day that fails the check.
         for (Date date = start;(date.compareTo(end) <= 0); date = DateUtils.addDays(date, 1)) {
-            Long countable = (Long)this.count(date);
+            Long countable = this.count(date);
             Validate.notNull(countable, "countable can't be null, for " + date);
             if (!this.check(countable, operator, value)) {
                 return false;

@@ -194,7 +194,7 @@ public final class DateTimeUtils {
         SimpleDateFormat dt = new SimpleDateFormat(format);
         try {
             // Parsing is lenient by default and need not consume the whole string.
-            return (Date)dt.parse(date);
+            return dt.parse(date);
         } catch (ParseException e) {
             throw new GameCommandException("can't parse date " + date, e);
         }
@@ -211,7 +211,7 @@ public final class DateTimeUtils {
         Validate.notNull(date, "date can't be null");
         Validate.notEmpty(part, "part can't be empty");
         int intpart = this.getPartValue(part);
-        return (Date)DateUtils.truncate(date, intpart);
+        return DateUtils.truncate(date, intpart);
     }
 
     /**

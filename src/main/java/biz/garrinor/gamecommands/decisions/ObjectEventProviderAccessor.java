@@ -47,7 +47,7 @@ public class ObjectEventProviderAccessor extends AbstractCountableProviderAccess
         // A key repeated in the CSV is queried only once, because count() caches by the id string.
         String[] csv = this.parseAndCheck(csvKeys);
         for(String csvKey : csv) {
-            Long countable = (Long)this.count(csvKey);
+            Long countable = this.count(csvKey);
             Validate.notNull(countable, "countable can't be null, for " + csvKey);
             // Returns at the first key whose count satisfies the operator.
             if (this.check(countable, operator, value)) {
@@ -70,7 +70,7 @@ public class ObjectEventProviderAccessor extends AbstractCountableProviderAccess
         Validate.notNull(value, "value to compare can't be null");
         String[] csv = this.parseAndCheck(csvKeys);
         for(String csvKey : csv) {
-            Long countable = (Long)this.count(csvKey);
+            Long countable = this.count(csvKey);
             Validate.notNull(countable, "countable can't be null, for " + csvKey);
             if (!this.check(countable, operator, value)) {
                 return false;

@@ -32,9 +32,9 @@ public final class OtherwiseUtils {
         
         OtherwiseExecutorFactory factory = new OtherwiseExecutorFactory();
         
-        // The strategy must name an executor the factory knows, because the result is cast and
-        // called directly.
-        OtherwiseExecutor executor = (OtherwiseExecutor) factory.make( strategy, null );
+        // The strategy must name an executor the factory knows, because the result is called
+        // directly.
+        OtherwiseExecutor executor = factory.make( strategy, null );
         executor.execute( otherwise, token );
     }
 }

@@ -53,7 +53,7 @@ public class AssignedPrizeSelector implements PrizeSelector {
 
         // Status comes from "filter-by-status" in the command configuration and defaults to
         // UNREDEEMED.
-        String statusFilter = (String) commandHelper.get(FILTERBYSTATUS_KEY, UNREDEEMED_STATUS);
+        String statusFilter = commandHelper.get(FILTERBYSTATUS_KEY, UNREDEEMED_STATUS);
 
         //keeping UNREDEEMED as the default status filter
         Iterator<AssignedPrize> iterator = preassignedPrizeProvider.findByUserIdAndStatus(

@@ -57,7 +57,7 @@ public class FixedAssignedPrizeSelector implements PrizeSelector {
         Object filterByReferenceObj = commandHelper.get(FILTERBYREFERENCE_KEY, false);
         boolean filterByReference = PropertyUtils.toBoolean(filterByReferenceObj);
 
-        String statusFilter = (String) commandHelper.get(FILTERBYSTATUS_KEY, UNREDEEMED_STATUS);
+        String statusFilter = commandHelper.get(FILTERBYSTATUS_KEY, UNREDEEMED_STATUS);
         if (filterByReference) {
             assignedPrize = assignedPrizeProvider
                 .findByUserIdAndReferenceAndStatus(userGameId, objectId, statusFilter);

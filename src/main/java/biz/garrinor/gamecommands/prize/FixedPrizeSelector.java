@@ -39,7 +39,7 @@ public class FixedPrizeSelector implements PrizeSelector {
         // The event's object id wins; the "objectId" configuration value is only read when the
         // event carries none.
         if (StringUtils.isEmpty(objectId)) {
-            objectId = (String) helper.get(OBJECT_ID, null);
+            objectId = helper.get(OBJECT_ID, null);
         }
         Validate.notEmpty(objectId, "object id can't be empty");
 

@@ -30,7 +30,7 @@ public class PrizeInventoryHelper {
 
         PrizeInventoryFlowFactory inventoryFlow = new PrizeInventoryFlowFactory();
         // A new flow is created for every call, so no state is shared between calls.
-        return (PrizeInventoryFlow) inventoryFlow.make(inventoryFlowStrategy, null);
+        return inventoryFlow.make(inventoryFlowStrategy, null);
     }
 
     public AssignedPrize extract(UserGame userGame, Prize prize, Map<String, Object> configuration) {

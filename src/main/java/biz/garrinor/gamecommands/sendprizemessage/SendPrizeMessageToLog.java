@@ -52,7 +52,7 @@ public class SendPrizeMessageToLog implements SendPrizeMessage {
         long subscriptionIdToSendMessage = PropertyUtils.toLong(res);
 
         long msisdn = subscriber.getMsisdn();
-        String messageFlag = (String) helper.get(MESSAGE_FLAG_TO_SEARCH, null);
+        String messageFlag = helper.get(MESSAGE_FLAG_TO_SEARCH, null);
         String messageToSend = getMessageToSendFromPrizeReferenceAndSubscriber(message,
                 subscriber, messageFlag);
 
