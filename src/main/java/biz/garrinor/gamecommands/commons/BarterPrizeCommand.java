@@ -54,7 +54,7 @@ public class BarterPrizeCommand extends AbstractPrizedCommand implements Gamific
 		Subscriber subscriber = subsHelper.discoverSubscriber(userGame);
 
 		if (subscriber == null) {
-			throw new GameCommandException("GAMCOM004",
+			throw new GameCommandException(GameCommandException.SUBSCRIBER_ISREQUIRED,
 					"Subscriber can't be found");
 		}
 
@@ -66,7 +66,7 @@ public class BarterPrizeCommand extends AbstractPrizedCommand implements Gamific
 			SubscriptionHelper sh = new SubscriptionHelper();
 
 			if (sh.isActiveSubscriber(userGame) == false) {
-				throw new GameCommandException("GAMCOM005",
+				throw new GameCommandException(GameCommandException.SUBSCRIBER_SHOULDBEACTIVE,
 						"Subscriber should be active to redeem a prize");
 			}
 		}
@@ -80,7 +80,7 @@ public class BarterPrizeCommand extends AbstractPrizedCommand implements Gamific
 		double cost = prize.getCost();
 
 		if (balance < cost) {
-			throw new GameCommandException("GAMCOM006", "balance is insufficient");
+			throw new GameCommandException(GameCommandException.BALANCE_ISINSUFFICIENT, "balance is insufficient");
 		}
 
 		PrizeInventoryHelper prizeInventoryHelper = new PrizeInventoryHelper();
@@ -89,7 +89,7 @@ public class BarterPrizeCommand extends AbstractPrizedCommand implements Gamific
 				userGame, prize, configuration);
 
 		if (assignedPrize == null) {
-			throw new GameCommandException("GAMCOM007", "inventory is insufficient");
+			throw new GameCommandException(GameCommandException.INVENTORY_ISINSUFFICIENT, "inventory is insufficient");
 		}
 
 		walletHelper.extractFromPurchase(userGame, prize, configuration);

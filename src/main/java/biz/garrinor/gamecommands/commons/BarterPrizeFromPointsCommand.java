@@ -57,7 +57,7 @@ public class BarterPrizeFromPointsCommand extends AbstractPrizedCommand implemen
 			SubscriptionHelper sh = new SubscriptionHelper();
 
 			if (sh.isActiveSubscriber(userGame) == false) {
-				throw new GameCommandException("GAMCOM005",
+				throw new GameCommandException(GameCommandException.SUBSCRIBER_SHOULDBEACTIVE,
 						"Subscriber should be active to redeem a prize");
 			}
 		}
@@ -75,7 +75,7 @@ public class BarterPrizeFromPointsCommand extends AbstractPrizedCommand implemen
 		double cost = prize.getCost();
 
 		if (subscriberPoints < cost) {
-			throw new GameCommandException("GAMCOM006", "balance is insufficient");
+			throw new GameCommandException(GameCommandException.BALANCE_ISINSUFFICIENT, "balance is insufficient");
 		}
 
 		PrizeInventoryHelper prizeInventoryHelper = new PrizeInventoryHelper();
@@ -84,7 +84,7 @@ public class BarterPrizeFromPointsCommand extends AbstractPrizedCommand implemen
 				userGame, prize, configuration);
 
 		if (assignedPrize == null) {
-			throw new GameCommandException("GAMCOM007", "inventory is insufficient");
+			throw new GameCommandException(GameCommandException.INVENTORY_ISINSUFFICIENT, "inventory is insufficient");
 		}
 
 		sp.substractPoints(userGame, cost);

@@ -24,7 +24,7 @@ public class GivePreassignedPrizeCommand extends AbstractPrizedCommand implement
 		AssignedPrize assignedPrize = selectedPrize.getAssignedPrize();
 		
 		if (assignedPrize == null) {
-			throw new GameCommandException("GAMCOM008",
+			throw new GameCommandException(GameCommandException.PREASSIGNEDPRIZE_NOTFOUND,
 					"Preassigned prize not found");
 		}
 		

@@ -71,7 +71,7 @@ public class PointsToMoneyCommand extends AbstractPrizedCommand implements Gamif
 
         // A player with no subscriber fails with GAMCOM004 before any exchange is attempted.
         if (subscriber == null) {
-            throw new GameCommandException("GAMCOM004", "Subscriber can't be found");
+            throw new GameCommandException(GameCommandException.SUBSCRIBER_ISREQUIRED, "Subscriber can't be found");
         }
 
         String pointsToMoneyTraslation = doPointToMoneyTraslationForSubscriber(userGameToken);
@@ -183,7 +183,7 @@ public class PointsToMoneyCommand extends AbstractPrizedCommand implements Gamif
         Subscriber subscriber = subsHelper.discoverSubscriber(userGameToken.getUserGame());
 
         if (subscriber == null) {
-            throw new GameCommandException("GAMCOM004", "Subscriber can't be found");
+            throw new GameCommandException(GameCommandException.SUBSCRIBER_ISREQUIRED, "Subscriber can't be found");
         }
 
         result = subscriber.getMsisdn();

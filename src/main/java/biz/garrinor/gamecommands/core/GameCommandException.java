@@ -11,8 +11,8 @@ public class GameCommandException extends CodedException {
 	private static final long serialVersionUID = -5462941624499661200L;
 
 	/**
-	 * Subclasses pass these as the code. The message-only constructors leave the code null rather
-	 * than UNKNOWN.
+	 * Commands and subclasses pass these as the code. The message-only constructors leave the code
+	 * null rather than UNKNOWN.
 	 */
 	public static final String UNKNOWN = "000"; // uncategorized 
 	public static final String NOTENOUGH_VIRTUALMONEY = "GAMCOM001";

@@ -1,5 +1,7 @@
 package biz.garrinor.gamecommands.otherwiseexecutor;
 
+import biz.garrinor.gamecommands.core.GameCommandException;
+
 import java.util.Map;
 
 import org.drools.core.util.StringUtils;
@@ -25,7 +27,7 @@ public final class ExceptionUtils {
         // A non-String value under "code" fails with ClassCastException.
         String code = (String) otherwise.get( CODE_KEY );
         if( StringUtils.isEmpty(code) ){
-            code = "000";
+            code = GameCommandException.UNKNOWN;
         }
         return CODE_PREFIX + code;
     }
