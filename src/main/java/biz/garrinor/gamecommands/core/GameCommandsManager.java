@@ -129,8 +129,8 @@ public class GameCommandsManager {
 		final String appKey = appEvent.getAppKey();
 		final ApplicationHelper helper = new ApplicationHelper();
 		helper.loadApplication(appKey);
-		final long msisdnStr = appEvent.getMsisdn();
-		final String msisdn = String.valueOf(msisdnStr);
+		final long msisdnNumber = appEvent.getMsisdn();
+		final String msisdn = String.valueOf(msisdnNumber);
 		final String eventCode = appEvent.getEventTypeCode();
 		final UserGame user = helper.useOrCreate( msisdn );
 		// Null here means the user was not found and autocreate-user is off.

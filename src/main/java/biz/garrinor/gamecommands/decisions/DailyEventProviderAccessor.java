@@ -120,8 +120,8 @@ public class DailyEventProviderAccessor extends AbstractCountableProviderAccesso
         Date date = (Date)value;
         UserGame userGame = this.getUserGame();
         GameEventFilter filter = this.getFilter();
-        DateTimeUtils tokenUtils = new DateTimeUtils();
-        DateRange dateRange = tokenUtils.makeDateRange(date, date);
+        DateTimeUtils dateTimeUtils = new DateTimeUtils();
+        DateRange dateRange = dateTimeUtils.makeDateRange(date, date);
         filter.setDateRange(dateRange);
         DataProviderFactory factory = new DataProviderFactory();
         UserGameEventProvider userGameEventProvider = (UserGameEventProvider)factory.make(GAME_PROVIDERS, UserGameEvent.class);

@@ -154,7 +154,7 @@ public class UserGameToken {
         
         DataProviderFactory factory = new DataProviderFactory();
 
-        UserGameEventProvider userGameEventProvider = (UserGameEventProvider) factory.make( "gamificationProviders",
+        UserGameEventProvider userGameEventProvider = (UserGameEventProvider) factory.make( GAME_PROVIDERS,
                                                                                             UserGameEvent.class );
 
 
@@ -172,7 +172,7 @@ public class UserGameToken {
         
         DataProviderFactory factory = new DataProviderFactory();
 
-        UserGameEventProvider userGameEventProvider = (UserGameEventProvider) factory.make( "gamificationProviders",
+        UserGameEventProvider userGameEventProvider = (UserGameEventProvider) factory.make( GAME_PROVIDERS,
                                                                                             UserGameEvent.class );
 
 
@@ -198,7 +198,7 @@ public class UserGameToken {
 
         DataProviderFactory factory = new DataProviderFactory();
         
-        UserGameEventProvider userGameEventProvider = (UserGameEventProvider) factory.make( "gamificationProviders",
+        UserGameEventProvider userGameEventProvider = (UserGameEventProvider) factory.make( GAME_PROVIDERS,
                                                                                             UserGameEvent.class );
 
         return userGameEventProvider.countByUserIdAndFilter( userGame.getUserId(), filter );
@@ -226,7 +226,7 @@ public class UserGameToken {
         
         DataProviderFactory factory = new DataProviderFactory();
 
-        UserEventDayProvider userEventDayProvider = (UserEventDayProvider) factory.make( "gamificationProviders",
+        UserEventDayProvider userEventDayProvider = (UserEventDayProvider) factory.make( GAME_PROVIDERS,
                                                                                          UserEventDay.class );
 
 
@@ -236,8 +236,8 @@ public class UserGameToken {
     
     public CountableProviderAccessor objectevents( DateRange dateRange, String eventTypeCodes, String prizeCodes ){
         
-        GameEventFilter filter = makeFilterBuilder( dateRange, eventTypeCodes, prizeCodes );
-        // This overrides the modifier from makeFilterBuilder, so object events always use COMMAND,
+        GameEventFilter filter = makeFilter( dateRange, eventTypeCodes, prizeCodes );
+        // This overrides the modifier from makeFilter, so object events always use COMMAND,
         // even without prize codes.
         filter.setModifier( COMMAND_MODIFIER );
         
@@ -270,7 +270,7 @@ public class UserGameToken {
     /**
      * Builds the filter and sets GENERAL when prizeCodes is null or empty, COMMAND otherwise.
      */
-    private GameEventFilter makeFilterBuilder( DateRange dateRange, String eventTypeCodes, String prizeCodes ){
+    private GameEventFilter makeFilter( DateRange dateRange, String eventTypeCodes, String prizeCodes ){
     
         FilterBuilder filterBuilder = new FilterBuilder();
         GameEventFilter filter = filterBuilder.build( dateRange, eventTypeCodes, prizeCodes );
@@ -291,7 +291,7 @@ public class UserGameToken {
     private CountableProviderAccessor timetableevents( String accessor, String eventTypeCodes, String prizeCodes ){
         
         // The date range is always null here.
-        GameEventFilter filter = makeFilterBuilder( null, eventTypeCodes, prizeCodes );
+        GameEventFilter filter = makeFilter( null, eventTypeCodes, prizeCodes );
         Map<String,CountableProviderAccessor> otherCachedEvents = getProviderAccessors();
         CountableProviderAccessor eventProvider = otherCachedEvents.get( accessor );
         

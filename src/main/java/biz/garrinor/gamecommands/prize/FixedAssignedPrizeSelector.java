@@ -43,9 +43,7 @@ public class FixedAssignedPrizeSelector implements PrizeSelector {
         GameCommandHelper commandHelper = new GameCommandHelper();
         commandHelper.loadCommand(gameCommand);
 
-        // Despite the name, this holds the user id, which the reference lookup and the ownership
-        // check both compare against.
-        long userGameId = userGame.getUserId();
+        long userId = userGame.getUserId();
         String objectId = gameEvent.getObjectId();
 
         // The object id is required in both modes, so an empty one fails here with
@@ -60,7 +58,7 @@ public class FixedAssignedPrizeSelector implements PrizeSelector {
         String statusFilter = commandHelper.get(FILTERBYSTATUS_KEY, UNREDEEMED_STATUS);
         if (filterByReference) {
             assignedPrize = assignedPrizeProvider
-                .findByUserIdAndReferenceAndStatus(userGameId, objectId, statusFilter);
+                .findByUserIdAndReferenceAndStatus(userId, objectId, statusFilter);
         } else {
             // In id mode the lookup is by id and status only, so ownership is not enforced by the
             // query itself.
@@ -73,7 +71,7 @@ public class FixedAssignedPrizeSelector implements PrizeSelector {
         // When nothing matches, both prize and assigned prize stay null in the returned result.
         if (assignedPrize != null) {
             // A match owned by another user throws instead of being handed out.
-            Validate.isTrue(userGameId == assignedPrize.getUserId(),
+            Validate.isTrue(userId == assignedPrize.getUserId(),
                 "user is not owner of assigned prize");
 
             long prizeId = assignedPrize.getPrizeId();

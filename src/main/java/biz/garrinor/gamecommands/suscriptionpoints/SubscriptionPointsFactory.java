@@ -14,16 +14,16 @@ public class SubscriptionPointsFactory extends AbstractBeanFactory<SubscriptionP
 	@Override
 	protected SubscriptionPoints makeStatic(String name) {
 		
-		SubscriptionPoints dummySubscriptionPointsService = null;
+		SubscriptionPoints subscriptionPoints = null;
 		
 		// Only "default" is built here, as the single-subscription implementation. Any other name
 		// makes this method return null.
 		if(DEFAULT.equals(name)){
 			/* Operations allowed against the single subscription related to a user game */
-			dummySubscriptionPointsService = new SingleSubscriptionPointsImp();
+			subscriptionPoints = new SingleSubscriptionPointsImp();
 		}
 		
-		return dummySubscriptionPointsService;
+		return subscriptionPoints;
 		
 	}
 
