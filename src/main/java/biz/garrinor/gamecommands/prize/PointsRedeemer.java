@@ -54,11 +54,8 @@ public class PointsRedeemer {
                 // On reload the subscriber is refreshed from storage, so the later addition starts
                 // from its current points.
                 if (subscriber != null) {
-                    Subscriber currentSubscriber = null;
-                    {
-                        long subscriberId = subscriber.getSubscriberId();
-                        currentSubscriber = subscriberProvider.getById(subscriberId);
-                    }
+                    long subscriberId = subscriber.getSubscriberId();
+                    Subscriber currentSubscriber = subscriberProvider.getById(subscriberId);
 
                     Utilities.copyProperties(currentSubscriber, subscriber);
 
